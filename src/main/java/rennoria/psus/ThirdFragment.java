@@ -61,8 +61,8 @@ public class ThirdFragment extends SherlockFragment
 		//Add to array list items through cursor.
 		for (int i = 0; i < cursor.getCount(); i++)
 		{
-			Third Third = new Third(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
-			thirds.add(Third);			
+			Third third = new Third(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
+			thirds.add(third);			
 			cursor.moveToNext();
 		}
 		
