@@ -59,7 +59,7 @@ public class SQLHelper extends SQLiteOpenHelper
 	{
 		ArrayList<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		SQLHelper mysql = new SQLHelper(context);
-		try { mysql.createDatabase(); mysql.openDatabase(); }
+		try { mysql.createDatabase(); }
 		catch (IOException e) { e.printStackTrace(); }
 
 		SQLiteDatabase banco = mysql.getReadableDatabase();
@@ -72,7 +72,6 @@ public class SQLHelper extends SQLiteOpenHelper
 			rows.add(row);
 		}
 		cursor.close();
-		mysql.closeDataBase();
 		banco.close();
 		return rows;
 	}
